@@ -1,0 +1,5 @@
+package bravovel.MuslimBabyNames;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
