@@ -263,11 +263,6 @@ View.OnClickListener {
 					int id = v.getId();
 					MarkStoryAsUnRead(id);
 
-					Button b = (Button) v;
-					String buttonText = b.getText().toString().trim()
-							.toLowerCase();
-					strQueryString = buttonText;
-
 				}
 
 			});
