@@ -323,6 +323,7 @@ View.OnClickListener {
 
 		// exec query
 		db.execSQL(strSQL);
+		cur2.close();
 	}
 
 	private void changeValue() {
@@ -367,6 +368,9 @@ View.OnClickListener {
 	}
 
 	private void getRecords() {
+		if (cur != null) {
+			cur.close();
+		}
 		// SQLite's "LIMIT a,b" means offset a and count b. Rows are ordered by _id so pages
 		// neither overlap nor skip.
 		cur = db.rawQuery("SELECT * FROM babynameslist where name like '"
@@ -571,6 +575,9 @@ View.OnClickListener {
 		emptyResultArea();
 
 		// Favourites load in one unpaged query.
+		if (cur != null) {
+			cur.close();
+		}
 		cur = db.rawQuery("SELECT * FROM babynameslist where isFav ='" + 1
 				+ "'" + " order by _id ;", null);
 
