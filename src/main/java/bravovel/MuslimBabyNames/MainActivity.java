@@ -182,7 +182,7 @@ View.OnClickListener {
 			// The toast shows only when the total exceeds one page (50 rows).
 			if (numRows > searchOffset) {
 				Toast.makeText(getApplicationContext(), "Loading more name.. ",
-						0).show();
+						Toast.LENGTH_SHORT).show();
 			}
 			searchStart = searchEnd;
 			searchEnd = searchEnd + searchOffset;
@@ -330,7 +330,7 @@ View.OnClickListener {
 
 		// A new search always restarts paging at the first page.
 		searchStart=0;
-		searchEnd=50;
+		searchEnd=searchOffset;
 		
 		// The count uses the same filter as getRecords, so numRows bounds the paging in
 		// appendResults. Both queries splice the filter text straight into the SQL.
