@@ -55,10 +55,10 @@ View.OnClickListener {
 	// total rows returned by query on database
 	String strQueryString = "";
 	String strResult = "";
-	String strYear = "";
+	String strType = "";
 	TextView tvResult, tvMeaning;
 	// views
-	Spinner spinner1, spinnerYear;
+	Spinner spinner1, spinnerType;
 	int spinnerselection = 1, counter = 1;
 	int currentVersion;
 	int firstRunFlag = 1, srnum = 1;
@@ -131,7 +131,7 @@ View.OnClickListener {
 		// The initial query lists names starting with "A" of type "1", the value onItemSelected
 		// uses for "Boy".
 		strQueryString = "A";
-		strYear = "1";
+		strType = "1";
 
 		// READING dATABASE
 		openTable();
@@ -334,7 +334,7 @@ View.OnClickListener {
 		
 		// The count uses the same filter as getRecords, so numRows bounds the paging in
 		// appendResults. Both queries splice the filter text straight into the SQL.
-		numRows = DatabaseUtils.longForQuery(db,"SELECT COUNT(*) FROM babynameslist where name like '"+ strQueryString+ "%' and type like '" + strYear + "';", null);
+		numRows = DatabaseUtils.longForQuery(db,"SELECT COUNT(*) FROM babynameslist where name like '"+ strQueryString+ "%' and type like '" + strType + "';", null);
         Toast.makeText(getApplicationContext(),
                 "Found " + numRows
                 + " names with " + strQueryString, Toast.LENGTH_LONG).show();
@@ -374,7 +374,7 @@ View.OnClickListener {
 		// SQLite's "LIMIT a,b" means offset a and count b. Rows are ordered by _id so pages
 		// neither overlap nor skip.
 		cur = db.rawQuery("SELECT * FROM babynameslist where name like '"
-				+ strQueryString  + "%' " + "and type like '" + strYear
+				+ strQueryString  + "%' " + "and type like '" + strType
 				+ "' order by _id LIMIT " + searchStart + "," + searchOffset + " ;",
 				null);
 	}
@@ -458,8 +458,8 @@ View.OnClickListener {
 		spinner1 = (Spinner) findViewById(R.id.spinner1);
 		spinner1.setOnItemSelectedListener(this);
 
-		spinnerYear = (Spinner) findViewById(R.id.spinner2);
-		spinnerYear.setOnItemSelectedListener(this);
+		spinnerType = (Spinner) findViewById(R.id.spinner2);
+		spinnerType.setOnItemSelectedListener(this);
 	}
 
 	private void openTable() {
@@ -629,12 +629,12 @@ View.OnClickListener {
 
 			if (parent.getItemAtPosition(position).toString().equals("Boy")) {
 				spinnerselection = 1;
-				strYear = "1";
+				strType = "1";
 				changeValue();
 			} else if (parent.getItemAtPosition(position).toString()
 					.equals("Girl")) {
 				spinnerselection = 2;
-				strYear = "2";
+				strType = "2";
 				changeValue();
 			}
 
