@@ -251,7 +251,7 @@ View.OnClickListener {
 			// set alignment to Vertically center
 			btn.setGravity(Gravity.CENTER_VERTICAL);
 			// The button id is the row's _id, so the click handler can pass it to
-			// MarkStoryAsUnRead. There findViewById locates the same button again.
+			// toggleFavourite. There findViewById locates the same button again.
 			btn.setId(Integer.parseInt(cur.getString(0).trim()));
 
 			cur.moveToNext();
@@ -261,7 +261,7 @@ View.OnClickListener {
 				public void onClick(View v) {
 
 					int id = v.getId();
-					MarkStoryAsUnRead(id);
+					toggleFavourite(id);
 
 				}
 
@@ -287,7 +287,7 @@ View.OnClickListener {
 
 	}
 
-	private void MarkStoryAsUnRead(int id) {
+	private void toggleFavourite(int id) {
 
 		Button b = (Button) findViewById(id);
 
