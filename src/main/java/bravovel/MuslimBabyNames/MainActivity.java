@@ -155,7 +155,7 @@ View.OnClickListener {
 					public void onScrollChanged() {
 						// check if you need to add more names to the
 						// ll_smslistcontianer
-						int ll_totWidth = ll_smslistcontainer.getHeight();
+						int ll_totHeight = ll_smslistcontainer.getHeight();
 
 						int sc_height = svListOuter.getHeight();
 						sc_height += svListOuter.getScrollY();
@@ -164,7 +164,7 @@ View.OnClickListener {
 						// list's end. For example, a list 3000 px tall, a 800 px view and scrollY
 						// 1900 give 2700 + 400 = 3100, which is past 3000, so more rows are
 						// appended.
-						if (ll_totWidth < (sc_height + 400)) {
+						if (ll_totHeight < (sc_height + 400)) {
 							// load more names
 							appendResults();
 						}
